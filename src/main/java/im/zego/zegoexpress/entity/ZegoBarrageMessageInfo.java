@@ -1,0 +1,7 @@
+package im.zego.zegoexpress.entity;
+
+/**
+ * A received barrage message.
+ */
+public class ZegoBarrageMessageInfo {
+}

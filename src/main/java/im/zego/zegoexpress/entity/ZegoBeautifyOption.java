@@ -1,0 +1,7 @@
+package im.zego.zegoexpress.entity;
+
+/**
+ * Beauty option parameters.
+ */
+public class ZegoBeautifyOption {
+}

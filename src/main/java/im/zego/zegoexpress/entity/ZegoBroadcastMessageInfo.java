@@ -1,0 +1,7 @@
+package im.zego.zegoexpress.entity;
+
+/**
+ * A received broadcast message.
+ */
+public class ZegoBroadcastMessageInfo {
+}

@@ -1,0 +1,7 @@
+package im.zego.zegoexpress.entity;
+
+/**
+ * Reverb parameters.
+ */
+public class ZegoReverbParam {
+}
