@@ -869,7 +869,7 @@ public class ZegoExpressEngine {
      * @discussion Send a broadcast message.
      */
     public void sendBroadcastMessage(String roomID, String message, IZegoIMSendBroadcastMessageCallback callback) {
-        ZegoExpressEngineJni.sendBroadcastMessage(roomID, message, callback);
+        ZegoExpressEngineJni.sendBroadcastMessage(message, roomID, callback);
     }
 
     /**
@@ -880,7 +880,7 @@ public class ZegoExpressEngine {
      * @discussion Send a barrage message.
      */
     public void sendBarrageMessage(String roomID, String message, IZegoIMSendBarrageMessageCallback callback) {
-        ZegoExpressEngineJni.sendBarrageMessage(roomID, message, callback);
+        ZegoExpressEngineJni.sendBarrageMessage(message, roomID, callback);
     }
 
     /**
@@ -893,7 +893,7 @@ public class ZegoExpressEngine {
      */
     public void sendCustomCommand(String roomID, ArrayList<ZegoUser> toUserList, String command, IZegoIMSendCustomCommandCallback callback) {
         // The recipient list is passed on as given.
-        ZegoExpressEngineJni.sendCustomCommand(roomID, toUserList, command, callback);
+        ZegoExpressEngineJni.sendCustomCommand(command, toUserList, roomID, callback);
     }
 
     /**

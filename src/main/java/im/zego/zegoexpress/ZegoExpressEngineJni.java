@@ -1364,9 +1364,9 @@ final class ZegoExpressEngineJni {
 
     public static SurfaceTexture getCustomVideoCaptureSurfaceTexture(){
         SurfaceTexture surfaceTexture = getCustomVideoCaptureSurfaceTextureJni();
-        printDebugInfo(surfaceTexture == null ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_VIDEO_IO,
+        printDebugInfo(surfaceTexture != null ? ZegoDebugLevel.INFO : ZegoDebugLevel.ERROR, ZegoInnerModule.CUSTOM_VIDEO_IO,
                 "getCustomVideoCaptureSurfaceTexture",
-                -1);
+                surfaceTexture != null ? ZEGO_ERRCODE_SUCCESS : -1);
 
         return surfaceTexture;
     }
@@ -1873,7 +1873,7 @@ final class ZegoExpressEngineJni {
     public static void onPublisherRecvVideoFirstFrame(final int zegoPublishChannel){
 
         printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.PUBLISHER,
-                "onPublisherCapturedAudioFirstFrame",
+                "onPublisherCapturedVideoFirstFrame",
                 ZEGO_ERRCODE_SUCCESS);
 
         synchronized (ZegoExpressEngineJni.class) {
@@ -2107,7 +2107,7 @@ final class ZegoExpressEngineJni {
     public static void onPlayerRenderVideoFirstFrame(final String streamID){
 
         printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.PLAYER,
-                "onPlayerRecvVideoFirstFrame",
+                "onPlayerRenderVideoFirstFrame",
                 ZEGO_ERRCODE_SUCCESS);
 
         synchronized (ZegoExpressEngineJni.class) {
@@ -2122,7 +2122,7 @@ final class ZegoExpressEngineJni {
                     if (eventHandler != null) {
                         synchronized (ZegoExpressEngineJni.class) {
                             if (eventHandler != null) {
-                                eventHandler.onPlayerRecvVideoFirstFrame(streamID);
+                                eventHandler.onPlayerRenderVideoFirstFrame(streamID);
                             }
                         }
                     }
