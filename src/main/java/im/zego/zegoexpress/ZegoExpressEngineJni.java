@@ -516,6 +516,9 @@ final class ZegoExpressEngineJni {
             }
         }
 
+        // If the default library load failed, the bundled library file is tried before any native call.
+        ensureSoLoaded(application, null);
+
         // Pushes all init settings to native before engineInitJni runs; this call comes first.
         setEngineInitConfigToJni(engineConfig, engineConfig_enableCustomVideoRender,
                 engineConfig_zegoCustomVideoRenderSeries,
@@ -659,6 +662,7 @@ final class ZegoExpressEngineJni {
         mUIHandler = null;
         language = ZegoLanguage.ENGLISH;
         isNoErrorCallback = false;
+        isCustomVideoCapturing = false;
 
         // Media players are destroyed together with the engine.
         ZegoMediaPlayerJni.destroyAllMediaPlayer();
