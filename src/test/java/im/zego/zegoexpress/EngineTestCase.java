@@ -54,12 +54,12 @@ public abstract class EngineTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static ShadowZegoExpressEngineJni.State native_() {
+    static ShadowZegoExpressEngineJni.State standIn() {
         return ShadowZegoExpressEngineJni.state;
     }
 
     static List<Object> setting(String nativeMethod) {
-        return native_().settings.get(nativeMethod);
+        return standIn().settings.get(nativeMethod);
     }
 
     void assertEvents(String... expected) {

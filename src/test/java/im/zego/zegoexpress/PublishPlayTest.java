@@ -109,10 +109,10 @@ public class PublishPlayTest extends EngineTestCase {
         assertEquals(list(view, ZegoViewMode.SCALE_TO_FILL.value(), 0xff000000, 1), setting("startPreviewJni"));
 
         engine.stopPreview();
-        assertFalse(native_().channels[0].preview);
-        assertTrue(native_().channels[1].preview);
+        assertFalse(standIn().channels[0].preview);
+        assertTrue(standIn().channels[1].preview);
         engine.stopPreview(ZegoPublishChannel.AUX);
-        assertFalse(native_().channels[1].preview);
+        assertFalse(standIn().channels[1].preview);
     }
 
     @Test
@@ -174,13 +174,13 @@ public class PublishPlayTest extends EngineTestCase {
         ZegoExpressEngine engine = createEngine();
         final List<String> results = new ArrayList<String>();
         engine.setStreamExtraInfo("early", errorCode -> results.add("early " + errorCode));
-        int unpublishedSeq = native_().seq;
+        int unpublishedSeq = standIn().seq;
         engine.loginRoom("r1", new ZegoUser("u1"));
         engine.startPublishing("s1");
         engine.setStreamExtraInfo("info", errorCode -> results.add("info " + errorCode));
         idle();
         assertEquals(list("early " + ShadowZegoExpressEngineJni.STREAM_NOT_PUBLISHED, "info 0"), results);
-        assertEquals("info", native_().channels[0].extraInfo);
+        assertEquals("info", standIn().channels[0].extraInfo);
 
         ZegoExpressEngineJni.onPublisherUpdateStreamExtraInfoResult(0, unpublishedSeq);
         idle();

@@ -34,15 +34,15 @@ public class ZegoExpressEngineTest extends EngineTestCase {
         assertNotNull(engine);
         assertSame(engine, ZegoExpressEngine.getEngine());
         assertSame(engine, ZegoExpressEngine.createEngine(2L, null, false, ZegoScenario.LIVE, null, null));
-        assertEquals("a=1;b=2;", native_().advancedConfig);
-        assertEquals(ZegoLogUtil.getLogPath(RuntimeEnvironment.getApplication()), native_().logPath);
+        assertEquals("a=1;b=2;", standIn().advancedConfig);
+        assertEquals(ZegoLogUtil.getLogPath(RuntimeEnvironment.getApplication()), standIn().logPath);
         assertEquals(ShadowZegoExpressEngineJni.VERSION, ZegoExpressEngine.getVersion());
 
         final boolean[] destroyed = {false};
         ZegoExpressEngine.destroyEngine(() -> destroyed[0] = true);
         assertTrue(destroyed[0]);
         assertNull(ZegoExpressEngine.getEngine());
-        assertFalse(native_().created);
+        assertFalse(standIn().created);
 
         createEngine();
         ZegoExpressEngine.destroyEngine();
@@ -125,7 +125,7 @@ public class ZegoExpressEngineTest extends EngineTestCase {
         ZegoExpressEngine engine = createEngine();
         engine.loginRoom("r1", new ZegoUser("u1", null));
         engine.loginRoom("r2", new ZegoUser("u2"));
-        assertEquals(list("setEventHandler", "r2, u2, u2, 0, 0"), native_().logLines);
+        assertEquals(list("setEventHandler", "r2, u2, u2, 0, 0"), standIn().logLines);
     }
 
     @Test
