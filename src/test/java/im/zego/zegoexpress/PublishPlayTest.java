@@ -207,10 +207,9 @@ public class PublishPlayTest extends EngineTestCase {
         ZegoPlayerConfig playerConfig = new ZegoPlayerConfig();
         playerConfig.CDNConfig = new ZegoCDNConfig();
         playerConfig.CDNConfig.URL = "rtmp://cdn/other";
-        playerConfig.videoLayer = ZegoPlayerVideoLayer.BASE;
         engine.startPlayingStream("other", null, playerConfig);
         assertEvents("onPlayerStateUpdate other PLAYING 0");
-        assertEquals(ZegoPlayerVideoLayer.BASE.value(), setting("startPlayingStreamJni").get(5));
+        assertEquals(ZegoPlayerVideoLayer.AUTO.value(), setting("startPlayingStreamJni").get(5));
     }
 
     @Test

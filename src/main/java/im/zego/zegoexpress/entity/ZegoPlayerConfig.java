@@ -15,5 +15,5 @@ public class ZegoPlayerConfig {
     /**
      * Video layer to play.
      */
-    public ZegoPlayerVideoLayer videoLayer;
+    public ZegoPlayerVideoLayer videoLayer = ZegoPlayerVideoLayer.AUTO;
 }
