@@ -1276,36 +1276,44 @@ final class ZegoExpressEngineJni {
      * value throws on the main thread.
      */
     static void onCustomVideoCaptureWillStart(final int channel) {
-        if (mUIHandler == null) {
-            return;
-        }
-        mUIHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (mCustomVideoCaptureHandler != null) {
-                    mCustomVideoCaptureHandler.onStart(ZegoPublishChannel.values()[channel]);
-                    // Capture is marked as started only when a handler actually received onStart.
-                    isCustomVideoCapturing = true;
-                }
+        synchronized (ZegoExpressEngineJni.class) {
+            if (mUIHandler == null) {
+                return;
             }
-        });
+            mUIHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (ZegoExpressEngineJni.class) {
+                        if (mCustomVideoCaptureHandler != null) {
+                            mCustomVideoCaptureHandler.onStart(ZegoPublishChannel.values()[channel]);
+                            // Capture is marked as started only when a handler actually received onStart.
+                            isCustomVideoCapturing = true;
+                        }
+                    }
+                }
+            });
+        }
     }
 
     public static void onCustomVideoCaptureWillStop(final int channel) {
-        if (mUIHandler == null) {
-            return;
-        }
-        mUIHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                // onStop is delivered only after an onStart was delivered. A stop with no
-                // preceding start reaches no handler.
-                if (mCustomVideoCaptureHandler != null && isCustomVideoCapturing) {
-                    mCustomVideoCaptureHandler.onStop(ZegoPublishChannel.values()[channel]);
-                    isCustomVideoCapturing = false;
-                }
+        synchronized (ZegoExpressEngineJni.class) {
+            if (mUIHandler == null) {
+                return;
             }
-        });
+            mUIHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (ZegoExpressEngineJni.class) {
+                        // onStop is delivered only after an onStart was delivered. A stop with no
+                        // preceding start reaches no handler.
+                        if (mCustomVideoCaptureHandler != null && isCustomVideoCapturing) {
+                            mCustomVideoCaptureHandler.onStop(ZegoPublishChannel.values()[channel]);
+                            isCustomVideoCapturing = false;
+                        }
+                    }
+                }
+            });
+        }
     }
     
     // --- 自定义视频采集相关接口 结束 --- //
@@ -2674,8 +2682,9 @@ final class ZegoExpressEngineJni {
 
         // Called from native on its own thread, with no lock and no post to the main thread; the
         // handler receives frames on that thread. Frames are dropped while no render handler is
-        // set.
-        if (mCustomVideoRenderHandler != null) {
+        // set. The handler is read once, so a release on another thread cannot null it mid-frame.
+        IZegoCustomVideoRenderHandler renderHandler = mCustomVideoRenderHandler;
+        if (renderHandler != null) {
             // 1.参数注入
             ZegoVideoFrameParam zegoVideoFrameParam = new ZegoVideoFrameParam();
 
@@ -2692,7 +2701,7 @@ final class ZegoExpressEngineJni {
             zegoVideoFrameParam.height = height;
 
             // 2.数据回调
-            mCustomVideoRenderHandler.onCapturedVideoFrameRawData(rotatedImage, dataLen, zegoVideoFrameParam, ZegoVideoFlipMode.values()[videoFlipMode], ZegoPublishChannel.values()[channel]);
+            renderHandler.onCapturedVideoFrameRawData(rotatedImage, dataLen, zegoVideoFrameParam, ZegoVideoFlipMode.values()[videoFlipMode], ZegoPublishChannel.values()[channel]);
         }
     }
 
@@ -2704,7 +2713,8 @@ final class ZegoExpressEngineJni {
      */
     public static void onCustomVideoRenderRemoteFrameData(ByteBuffer[] rotatedImage, int[] dataLen, int[] strides, int width, int height, int videoPixelFormat, String streamID) {
 
-        if (mCustomVideoRenderHandler != null) {
+        IZegoCustomVideoRenderHandler renderHandler = mCustomVideoRenderHandler;
+        if (renderHandler != null) {
             // 1.参数注入
             ZegoVideoFrameParam zegoVideoFrameParam = new ZegoVideoFrameParam();
             // Same conversion as for captured frames, without the flip mode and channel.
@@ -2716,7 +2726,7 @@ final class ZegoExpressEngineJni {
             zegoVideoFrameParam.height = height;
 
             // 2.数据回调
-            mCustomVideoRenderHandler.onRemoteVideoFrameRawData(rotatedImage, dataLen, zegoVideoFrameParam, streamID);
+            renderHandler.onRemoteVideoFrameRawData(rotatedImage, dataLen, zegoVideoFrameParam, streamID);
         }
     }
 
