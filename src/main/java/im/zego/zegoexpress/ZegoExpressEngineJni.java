@@ -1689,13 +1689,11 @@ final class ZegoExpressEngineJni {
                     if (eventHandler != null) {
                         synchronized (ZegoExpressEngineJni.class) {
                             if (eventHandler != null) {
-                                if (eventHandler != null) {
-                                    eventHandler.onPublisherStateUpdate(
-                                            streamID,
-                                            ZegoPublisherState.values()[state],
-                                            errorCode,
-                                            getJsonObject(extendedData));
-                                }
+                                eventHandler.onPublisherStateUpdate(
+                                        streamID,
+                                        ZegoPublisherState.values()[state],
+                                        errorCode,
+                                        getJsonObject(extendedData));
                             }
 
                         }
