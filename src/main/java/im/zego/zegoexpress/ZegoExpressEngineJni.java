@@ -875,7 +875,7 @@ final class ZegoExpressEngineJni {
     public static void setStreamExtraInfo(String extraInfo, IZegoPublisherSetStreamExtraInfoCallback handler, ZegoPublishChannel channel){
         int seq = setStreamExtraInfoJni(extraInfo, channel.value());
         synchronized (ZegoExpressEngineJni.class) {
-            sPublisherUpdateStreamExtraInfoHandler.put(new Integer(seq), handler);
+            sPublisherUpdateStreamExtraInfoHandler.put(seq, handler);
         }
     }
 
@@ -947,14 +947,14 @@ final class ZegoExpressEngineJni {
     public static void addPublishCDNURL(String streamID, String targetURL, IZegoPublisherUpdateCDNURLCallback handler){
         int seq = addPublishCDNURLJni(streamID, targetURL);
         synchronized (ZegoExpressEngineJni.class) {
-            sPublisherUpdateCDNURLHandler.put(new Integer(seq), handler);
+            sPublisherUpdateCDNURLHandler.put(seq, handler);
         }
     }
 
     public static void removePublishCDNURL(String streamID, String targetURL, IZegoPublisherUpdateCDNURLCallback handler){
         int seq = removePublishCDNURLJni(streamID, targetURL);
         synchronized (ZegoExpressEngineJni.class) {
-            sPublisherUpdateCDNURLHandler.put(new Integer(seq), handler);
+            sPublisherUpdateCDNURLHandler.put(seq, handler);
         }
     }
 
