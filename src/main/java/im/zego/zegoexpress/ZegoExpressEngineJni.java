@@ -1173,11 +1173,11 @@ final class ZegoExpressEngineJni {
     public static int startPlayingStream(String streamID, ZegoCanvas canvas, ZegoPlayerConfig config) {
 
         int errorCode;
-        // A null canvas plays with no view, mode 0 and background 0. A canvas without a view mode
-        // uses ASPECT_FIT, unlike preview, which uses ASPECT_FILL. A null config means no CDN
-        // config and the AUTO video layer.
+        // A null canvas plays with no view, ASPECT_FIT and background 0. A canvas without a view
+        // mode also uses ASPECT_FIT, unlike preview, which uses ASPECT_FILL. A null config means no
+        // CDN config and the AUTO video layer.
         if(canvas == null){
-            errorCode = startPlayingStreamJni(streamID, null, 0, 0, config != null ? config.CDNConfig:null, config != null?config.videoLayer.value():ZegoPlayerVideoLayer.AUTO.value());
+            errorCode = startPlayingStreamJni(streamID, null, ZegoViewMode.ASPECT_FIT.value(), 0, config != null ? config.CDNConfig:null, config != null?config.videoLayer.value():ZegoPlayerVideoLayer.AUTO.value());
         }else{
             errorCode = startPlayingStreamJni(streamID, canvas.view, canvas.viewMode == null? ZegoViewMode.ASPECT_FIT.value():canvas.viewMode.value(), canvas.backgroundColor, config!=null?config.CDNConfig:null, config != null?config.videoLayer.value():ZegoPlayerVideoLayer.AUTO.value());
         }
