@@ -439,15 +439,11 @@ final class ZegoExpressEngineJni {
         // language.
         if (application == null) {
             
-            String errorInfo = "";
-            
             switch (language) {
                 case ENGLISH:
-                    errorInfo = "Input application parameter abnormal";
-                    throw new RuntimeException(errorInfo);
+                    throw new RuntimeException("Input application parameter abnormal");
                 case CHINESE:
-                    errorInfo = "输入application参数异常";
-                    throw new RuntimeException(errorInfo);
+                    throw new RuntimeException("输入application参数异常");
                 default:
                     break;
             }
@@ -534,15 +530,12 @@ final class ZegoExpressEngineJni {
         
         if (errorCode != 0) {
             
-            String error = "";
             switch (language) {
                 case CHINESE:
-                    error = "创建引擎失败, errorCode = " + errorCode;
-                    throw new RuntimeException(error);
+                    throw new RuntimeException("创建引擎失败, errorCode = " + errorCode);
                 case ENGLISH:
                 default:
-                    error = "Create engine failed, errorCode = " + errorCode;
-                    throw new RuntimeException(error);
+                    throw new RuntimeException("Create engine failed, errorCode = " + errorCode);
             }
         }
         
