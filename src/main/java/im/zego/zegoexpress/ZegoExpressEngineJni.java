@@ -301,14 +301,14 @@ final class ZegoExpressEngineJni {
             = new HashMap<Integer, IZegoPublisherSetStreamExtraInfoCallback>();
 
 
-    private static HashMap<Integer, IZegoIMSendBarrageMessageCallback> sIMSendBarragetMssageHandler
+    private static HashMap<Integer, IZegoIMSendBarrageMessageCallback> sIMSendBarrageMessageHandler
     = new HashMap<Integer, IZegoIMSendBarrageMessageCallback>();
 
     private static HashMap<Integer, IZegoMixerStartCallback> sMixerStartResultHandler
             = new HashMap<Integer, IZegoMixerStartCallback>();
     private static HashMap<Integer, IZegoMixerStopCallback> sMixerStopResultHandler
             = new HashMap<Integer, IZegoMixerStopCallback>();
-    private static HashMap<Integer, IZegoIMSendBroadcastMessageCallback> sIMSendBoradcastMssageHandler
+    private static HashMap<Integer, IZegoIMSendBroadcastMessageCallback> sIMSendBroadcastMessageHandler
             = new HashMap<Integer, IZegoIMSendBroadcastMessageCallback>();
     private static HashMap<Integer, IZegoIMSendCustomCommandCallback> sIMSendCustomCommandHandler
             = new HashMap<Integer, IZegoIMSendCustomCommandCallback>();
@@ -635,15 +635,15 @@ final class ZegoExpressEngineJni {
             sMixerStopResultHandler.clear();
         }
 
-        if (sIMSendBoradcastMssageHandler != null) {
-            sIMSendBoradcastMssageHandler.clear();
+        if (sIMSendBroadcastMessageHandler != null) {
+            sIMSendBroadcastMessageHandler.clear();
         }
 
         if (sIMSendCustomCommandHandler != null) {
             sIMSendCustomCommandHandler.clear();
         }
-        if (sIMSendBarragetMssageHandler != null) {
-            sIMSendBarragetMssageHandler.clear();
+        if (sIMSendBarrageMessageHandler != null) {
+            sIMSendBarrageMessageHandler.clear();
         }
         mCustomVideoRenderHandler = null;
         mCustomVideoCaptureHandler = null;
@@ -1317,7 +1317,7 @@ final class ZegoExpressEngineJni {
         // and removes it.
         int seq = sendBroadcastMessageJni(message, roomID);
         synchronized (ZegoExpressEngineJni.class) {
-            sIMSendBoradcastMssageHandler.put(seq, callback);
+            sIMSendBroadcastMessageHandler.put(seq, callback);
         }
         printDebugInfo(ZegoDebugLevel.INFO, ZegoInnerModule.IM, "sendBroadcastMessage", ZEGO_ERRCODE_SUCCESS);
     }
@@ -1325,7 +1325,7 @@ final class ZegoExpressEngineJni {
     public static void sendBarrageMessage(String message, String roomID, IZegoIMSendBarrageMessageCallback handler) {
         int seq = sendBarrageMessageJni(message, roomID);
         synchronized (ZegoExpressEngineJni.class) {
-            sIMSendBarragetMssageHandler.put(seq, handler);
+            sIMSendBarrageMessageHandler.put(seq, handler);
         }
     }
 
@@ -2272,11 +2272,11 @@ final class ZegoExpressEngineJni {
                     synchronized (ZegoExpressEngineJni.class) {
                         // Unlike the CDN and extra-info results, the entry is removed even when no
                         // callback was stored under this sequence number.
-                        IZegoIMSendBroadcastMessageCallback callback = sIMSendBoradcastMssageHandler.get(seq);
+                        IZegoIMSendBroadcastMessageCallback callback = sIMSendBroadcastMessageHandler.get(seq);
                         if (callback != null) {
                             callback.onIMSendBroadcastMessageResult(errorCode, messageID);
                         }
-                        sIMSendBoradcastMssageHandler.remove(seq);
+                        sIMSendBroadcastMessageHandler.remove(seq);
 
                     }
                 }
@@ -2332,11 +2332,11 @@ final class ZegoExpressEngineJni {
 
                     synchronized (ZegoExpressEngineJni.class) {
 
-                        IZegoIMSendBarrageMessageCallback callback = sIMSendBarragetMssageHandler.get(seq);
+                        IZegoIMSendBarrageMessageCallback callback = sIMSendBarrageMessageHandler.get(seq);
                         if (callback != null) {
                             callback.onIMSendBarrageMessageResult(errorCode, messageID);
                         }
-                        sIMSendBarragetMssageHandler.remove(seq);
+                        sIMSendBarrageMessageHandler.remove(seq);
                     }
                 }
             });
